@@ -35,13 +35,13 @@ public final class AlphaHexCodec {
 
         StringBuilder sb = new StringBuilder();
         long current = value;
-        // Zero skips the loop, so encode(0) returns an empty string. Example: 17 = 1*16 + 1 gives
+        // The loop runs at least once, so encode(0) returns "a". Example: 17 = 1*16 + 1 gives
         // "bb".
-        while (current > 0) {
+        do {
             int index = (int) (current % BASE);
             sb.append(ALPHABET[index]);
             current /= BASE;
-        }
+        } while (current > 0);
         return sb.reverse().toString();
     }
 

@@ -14,7 +14,7 @@ class AlphaHexCodecTest {
     @Test
     void encodeGivesLettersAndRefusesNegative() {
         assertEquals("bb", AlphaHexCodec.encode(17));
-        assertEquals("", AlphaHexCodec.encode(0));
+        assertEquals("a", AlphaHexCodec.encode(0));
         assertThrows(IllegalArgumentException.class, () -> AlphaHexCodec.encode(-1));
     }
 
@@ -43,6 +43,7 @@ class AlphaHexCodecTest {
     @Test
     void decodeToLongRoundTripsEncode() {
         assertEquals(17L, AlphaHexCodec.decodeToLong("bb"));
+        assertEquals(0L, AlphaHexCodec.decodeToLong(AlphaHexCodec.encode(0)));
         assertEquals(Long.MAX_VALUE, AlphaHexCodec.decodeToLong(AlphaHexCodec.encode(Long.MAX_VALUE)));
         assertNull(AlphaHexCodec.decodeToLong(null));
         assertNull(AlphaHexCodec.decodeToLong(""));
