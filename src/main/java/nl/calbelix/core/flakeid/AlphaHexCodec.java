@@ -46,9 +46,8 @@ public final class AlphaHexCodec {
     }
 
     public static String encode(long value, int padSize) {
-        String result = encode(value);
         // Pads with the zero digit, so the decoded value is unchanged; encode(17, 4) gives "aabb".
-        return StringUtils.leftPad(result, padSize, ALPHABET[0]);
+        return StringUtils.leftPad(encode(value), padSize, ALPHABET[0]);
     }
 
     public static byte[] decode(String input) {
