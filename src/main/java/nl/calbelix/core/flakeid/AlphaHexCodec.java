@@ -81,7 +81,7 @@ public final class AlphaHexCodec {
         }
         byte[] bytes = decode(input);
         // With exactly eight bytes, a first byte of 0x80 or more yields a negative long.
-        if (bytes.length > 8) {
+        if (bytes.length > Long.BYTES) {
             throw new IllegalArgumentException("String '%s' is to big for a long.".formatted(input));
         } else if (bytes.length == 0) {
             return null;
